@@ -106,6 +106,7 @@ public class MainActivity extends Activity {
 			GameUtils.m_sttLevelInfo[i].m_nGetMedal = false;
 			GameUtils.m_sttLevelInfo[i].m_bSuccess = false;
 		}
+		GameUtils.loadUserInfo();
 		// Needs the attached director's activity for its Context.
 		GameUtils.InitMediaPlayer();
 		

@@ -1,0 +1,11 @@
+package com.IxteFen.Utils;
+
+/**
+ * One level's saved progress, as MainActivity fills it and GameUtils saves and loads it.
+ */
+public class GameUserInfo {
+    public boolean m_bEnable;
+    public int m_nshotCount;
+    public boolean m_nGetMedal;
+    public boolean m_bSuccess;
+}

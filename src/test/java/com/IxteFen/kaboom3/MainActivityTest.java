@@ -1,0 +1,84 @@
+package com.IxteFen.kaboom3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.MediaPlayer;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.PopupMenu;
+
+import com.IxteFen.Utils.GameUserInfo;
+import com.IxteFen.Utils.GameUtils;
+import com.Kaboom3.Scenes.GameStartScene;
+import com.seablog.tankattack.R;
+
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.opengl.CCGLSurfaceView;
+import org.cocos2d.types.CGSize;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The host's part: Robolectric's MediaPlayer opens only the data sources it is told of. */
+    @Before
+    public void registerSounds() throws Exception {
+        for (Field sound : R.raw.class.getFields()) {
+            ShadowMediaPlayer.addMediaInfo(
+                    DataSource.toDataSource("android.resource://com.seablog.tankattack/" + sound.getInt(null)),
+                    new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+    }
+
+    static MediaPlayer[] players() {
+        return new MediaPlayer[] {GameUtils.g_mdBackGroundMusic, GameUtils.g_mdCannonMusic,
+                GameUtils.g_mdChainMusic, GameUtils.g_mdClickMusic, GameUtils.g_mdVictoryMusic,
+                GameUtils.g_mdFailMusic, GameUtils.g_mdPopMusic, GameUtils.g_mdExplosionMusic,
+                GameUtils.g_mdWallMusic};
+    }
+
+    @Test
+    public void startShowsTheGameWithTheBannerOverIt() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertTrue(activity.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        assertEquals(2, content.getChildCount());
+        assertTrue(content.getChildAt(0) instanceof CCGLSurfaceView);
+        assertSame(activity.adView, content.getChildAt(1));
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,
+                ((FrameLayout.LayoutParams) activity.adView.getLayoutParams()).gravity);
+
+        CCDirector director = CCDirector.sharedDirector();
+        assertSame(activity, director.getActivity());
+        CGSize size = director.winSize();
+        assertTrue(size.width > size.height);
+        assertTrue(director.getRunningScene().getChildren().get(0) instanceof GameStartScene);
+
+        assertEquals(25, GameUtils.m_sttLevelInfo.length);
+        for (GameUserInfo level : GameUtils.m_sttLevelInfo) {
+            assertFalse(level.m_bEnable || level.m_nGetMedal || level.m_bSuccess);
+            assertEquals(0, level.m_nshotCount);
+        }
+        for (MediaPlayer player : players()) {
+            assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).getState());
+        }
+        assertTrue(activity.onCreateOptionsMenu(new PopupMenu(activity, content).getMenu()));
+    }
+}
