@@ -27,7 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
@@ -80,5 +83,37 @@ public class MainActivityTest {
             assertEquals(ShadowMediaPlayer.State.PREPARED, shadowOf(player).getState());
         }
         assertTrue(activity.onCreateOptionsMenu(new PopupMenu(activity, content).getMenu()));
+    }
+
+    @Test
+    public void musicFollowsFocusOnlyWhileTheMusicFlagIsFalse() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowMediaPlayer music = shadowOf(GameUtils.g_mdBackGroundMusic);
+
+        GameUtils.setMusic(true);
+        controller.windowFocusChanged(true);
+        assertEquals(ShadowMediaPlayer.State.PREPARED, music.getState());
+
+        GameUtils.setMusic(false);
+        controller.windowFocusChanged(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, music.getState());
+        controller.windowFocusChanged(false);
+        assertEquals(ShadowMediaPlayer.State.PAUSED, music.getState());
+    }
+
+    @Test
+    public void pauseRequestsAnInterstitialThatFailsWithAToast() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Interstitial Ads loading failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void destroyReleasesEverySoundPlayer() {
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        for (MediaPlayer player : players()) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 }
