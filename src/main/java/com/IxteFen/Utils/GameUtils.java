@@ -196,9 +196,9 @@ public class GameUtils {
         return (SCREEN_HEIGHT_SIZE - n_y) * GameUtils.m_winSize.height / SCREEN_HEIGHT_SIZE;
     }
     
-    // the sound flag is not consulted; playback starts whenever a player is given
+    // plays only when the sound flag is true and a player is given
     public static void startPlay(final boolean sound, final MediaPlayer p_Media, final boolean loop) {
-        if (p_Media != null) {
+        if (sound && p_Media != null) {
             p_Media.setLooping(loop);
             p_Media.start();
         }
@@ -206,12 +206,13 @@ public class GameUtils {
     
     /**
      * Exceptions are swallowed because isPlaying throws on a released player. A stopped
-     * MediaPlayer needs prepare() before start() can play it again.
+     * MediaPlayer is prepared again, so that start() can play it again.
      */
     public static void stopPlay(final MediaPlayer p_Meida) {
         try {
             if (p_Meida != null && p_Meida.isPlaying()) {
                 p_Meida.stop();
+                p_Meida.prepare();
                 return;
             }
         }

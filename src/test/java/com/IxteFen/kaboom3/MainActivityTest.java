@@ -38,9 +38,13 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The host's part: Robolectric's MediaPlayer opens only the data sources it is told of. */
     @Before
-    public void registerSounds() throws Exception {
+    public void setUp() throws Exception {
+        registerSounds();
+    }
+
+    /** The host's part: Robolectric's MediaPlayer opens only the data sources it is told of. */
+    public static void registerSounds() throws Exception {
         for (Field sound : R.raw.class.getFields()) {
             ShadowMediaPlayer.addMediaInfo(
                     DataSource.toDataSource("android.resource://com.seablog.tankattack/" + sound.getInt(null)),
