@@ -118,8 +118,7 @@ public class MainActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		// The interstitial load is asynchronous. It is shown later from onAdLoaded, not here.
-		// onPause has already requested one before onDestroy.
+		// A destroyed activity requests no interstitial: showInterstitialAds returns at once.
 		showInterstitialAds();
 			// Every player is released here and cannot play afterwards.
 			GameUtils.releasePlay(GameUtils.g_mdBackGroundMusic);
@@ -181,14 +180,21 @@ public class MainActivity extends Activity {
      * Show Ad
      */
     public void showInterstitialAds() {
-		// A fresh ad object is built on each call. It shows itself as soon as it loads, and a
-		// failure only produces a toast.
-		interstitialAd = new InterstitialAd(this);
+		// A finishing or destroyed activity starts no load, so no listener outlives it.
+		if (isFinishing() || isDestroyed()) {
+			return;
+		}
+		// A fresh ad object is built on each call. It shows itself once it loads if the game still
+		// has focus, and a failure only produces a toast.
+		final InterstitialAd ad = new InterstitialAd(this);
+		interstitialAd = ad;
 		interstitialAd.setAdUnitId(AD_INTERSTITIAL_UNIT_ID);
 		interstitialAd.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
-				interstitialAd.show();
+				if (hasWindowFocus()) {
+					ad.show();
+				}
 			}
 			@Override
 			public void onAdFailedToLoad(int errorCode) {
@@ -202,7 +208,7 @@ public class MainActivity extends Activity {
 			@Override
 			public void run() {
 				AdRequest interstitialAdRequest = new AdRequest.Builder().build();
-				interstitialAd.loadAd(interstitialAdRequest);
+				ad.loadAd(interstitialAdRequest);
 			}
 		});
 	}

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -17,6 +19,9 @@ import android.widget.PopupMenu;
 import com.IxteFen.Utils.GameUserInfo;
 import com.IxteFen.Utils.GameUtils;
 import com.Kaboom3.Scenes.GameStartScene;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.seablog.tankattack.R;
 
 import org.cocos2d.nodes.CCDirector;
@@ -28,10 +33,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -111,6 +121,50 @@ public class MainActivityTest {
         controller.pause();
         ShadowLooper.idleMainLooper();
         assertEquals("Interstitial Ads loading failed", ShadowToast.getTextOfLatestToast());
+
+        // A finishing or destroyed activity starts no load: no later toast comes from it.
+        controller.resume();
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    /** The ad service's part when it is online: each load succeeds, and shows are counted. */
+    @Implements(InterstitialAd.class)
+    public static class LoadingInterstitial {
+        static int shown;
+        @RealObject InterstitialAd ad;
+
+        @Implementation
+        protected void loadAd(AdRequest request) {
+            AdListener listener = ReflectionHelpers.getField(ad, "adListener");
+            new Handler(Looper.getMainLooper()).post(listener::onAdLoaded);
+        }
+
+        @Implementation
+        protected void show() {
+            shown++;
+        }
+    }
+
+    // MainActivity is instrumented too, so that this second sandbox skips its load of gdx:
+    // the JVM lets only one class loader hold a native library.
+    @Test
+    @Config(shadows = LoadingInterstitial.class,
+            instrumentedPackages = {"com.google.android.gms.ads", "com.IxteFen.kaboom3"})
+    public void aLoadedInterstitialShowsOnlyWhileTheGameHasFocus() {
+        LoadingInterstitial.shown = 0;
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup().windowFocusChanged(true);
+        controller.get().showInterstitialAds();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, LoadingInterstitial.shown);
+
+        // Leaving the game, as home or the ad itself does, loads one that must not show.
+        controller.windowFocusChanged(false).pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, LoadingInterstitial.shown);
     }
 
     @Test
