@@ -120,6 +120,7 @@ public class MainActivity extends Activity {
 	protected void onDestroy() {
 		// A destroyed activity requests no interstitial: showInterstitialAds returns at once.
 		showInterstitialAds();
+		adView.destroy();
 			// Every player is released here and cannot play afterwards.
 			GameUtils.releasePlay(GameUtils.g_mdBackGroundMusic);
 			GameUtils.releasePlay(GameUtils.g_mdCannonMusic);
@@ -141,6 +142,7 @@ public class MainActivity extends Activity {
 	protected void onPause() {
         /* Ads Interstitial load */
 		showInterstitialAds();
+		adView.pause();
 		
 		super.onPause();
 	};
@@ -149,6 +151,7 @@ public class MainActivity extends Activity {
 	protected void onResume() {
 
 		super.onResume();
+		adView.resume();
 	};
 	@Override
 	 public void onWindowFocusChanged( final boolean hasFocus ) {

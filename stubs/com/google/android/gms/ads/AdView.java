@@ -18,4 +18,14 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         // No network and no listener: the request fails with nobody to tell.
     }
+
+    // Nothing loads or refreshes, so there is nothing to pause, resume or free.
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
 }
