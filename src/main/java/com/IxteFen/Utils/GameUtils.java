@@ -86,18 +86,18 @@ public class GameUtils {
     public final static int BODY_ANCHOR = 121;
     
     /**
-     * These placeholders are replaced by InitMediaPlayer. MediaPlayer.create returns null on
-     * failure, which is why the play helpers check for null.
+     * Null until InitMediaPlayer creates them. MediaPlayer.create also returns null on failure,
+     * which is why the play helpers check for null.
      */
-    public static MediaPlayer g_mdBackGroundMusic = new MediaPlayer();
-    public static MediaPlayer g_mdCannonMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdChainMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdClickMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdVictoryMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdFailMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdPopMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdExplosionMusic = new MediaPlayer();
- 	public static MediaPlayer g_mdWallMusic = new MediaPlayer();
+    public static MediaPlayer g_mdBackGroundMusic = null;
+    public static MediaPlayer g_mdCannonMusic = null;
+ 	public static MediaPlayer g_mdChainMusic = null;
+ 	public static MediaPlayer g_mdClickMusic = null;
+ 	public static MediaPlayer g_mdVictoryMusic = null;
+ 	public static MediaPlayer g_mdFailMusic = null;
+ 	public static MediaPlayer g_mdPopMusic = null;
+ 	public static MediaPlayer g_mdExplosionMusic = null;
+ 	public static MediaPlayer g_mdWallMusic = null;
  	
  	/**
  	 * Needs the director's activity, so call it only after attachInView.
