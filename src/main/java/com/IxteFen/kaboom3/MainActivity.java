@@ -110,7 +110,7 @@ public class MainActivity extends Activity {
 		// Needs the attached director's activity for its Context.
 		GameUtils.InitMediaPlayer();
 		
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		scene.addChild( new GameStartScene() , 0 );
 		CCDirector.sharedDirector().runWithScene( scene );
 
