@@ -51,7 +51,7 @@ public class GameUtils {
         GameUtils.m_fScaleX = GameUtils.m_winSize.getWidth() / SCREEN_WIDTH_SIZE;
         GameUtils.m_fScaleY = GameUtils.m_winSize.getHeight() / SCREEN_HEIGHT_SIZE;
         // Uses width only, so this always equals m_fScaleX.
-        GameUtils.m_fImageScale = GameUtils.m_winSize.getWidth() / 640.0f;
+        GameUtils.m_fImageScale = GameUtils.m_winSize.getWidth() / SCREEN_WIDTH_SIZE;
     }
     
     /**

@@ -97,8 +97,8 @@ public class MainActivity extends Activity {
 
 		GameUtils.filePath = getApplicationContext().getFilesDir().getAbsolutePath();
 		// loading user data
-		GameUtils.m_sttLevelInfo = new GameUserInfo[25];
-        for(int i=0;i<25;i++)
+		GameUtils.m_sttLevelInfo = new GameUserInfo[GameUtils.MAX_LEVEL_COUNT];
+        for(int i=0;i<GameUtils.MAX_LEVEL_COUNT;i++)
         {
         	GameUtils.m_sttLevelInfo[i] = new GameUserInfo();
         	GameUtils.m_sttLevelInfo[i].m_bEnable = false;
