@@ -269,7 +269,7 @@ public class GameUtils {
                 = _sharedPref.getInt(tagShotCount, 0);
                 
                 tagShotCount = "isGetMedal" + (i+1);
-                GameUtils.m_sttLevelInfo[i].m_nGetMedal 
+                GameUtils.m_sttLevelInfo[i].m_bGetMedal 
                 = _sharedPref.getBoolean(tagShotCount, false);
                 
                 tagShotCount = "isEnable" + (i+1);
@@ -298,7 +298,7 @@ public class GameUtils {
             _spe.putInt(tagShotCount, m_sttLevelInfo[i].m_nshotCount);
 
             tagShotCount = "isGetMedal" + (i+1);
-            _spe.putBoolean(tagShotCount, m_sttLevelInfo[i].m_nGetMedal);
+            _spe.putBoolean(tagShotCount, m_sttLevelInfo[i].m_bGetMedal);
             
             tagShotCount = "isEnable" + (i+1);
             _spe.putBoolean(tagShotCount, (m_sttLevelInfo[i].m_bEnable));

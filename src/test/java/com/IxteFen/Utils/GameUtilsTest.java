@@ -43,7 +43,7 @@ public class GameUtilsTest {
 
         GameUserInfo first = GameUtils.m_sttLevelInfo[0];
         first.m_nshotCount = 3;
-        first.m_bEnable = first.m_nGetMedal = first.m_bSuccess = true;
+        first.m_bEnable = first.m_bGetMedal = first.m_bSuccess = true;
         GameUtils.m_sttLevelInfo[24].m_nshotCount = 4;
         GameUtils.m_sttLevelInfo[24].m_bEnable = true;
         GameUtils.saveUserInfo();
@@ -52,10 +52,10 @@ public class GameUtilsTest {
         first = GameUtils.m_sttLevelInfo[0];
         GameUserInfo last = GameUtils.m_sttLevelInfo[24];
         assertEquals(3, first.m_nshotCount);
-        assertTrue(first.m_bEnable && first.m_nGetMedal && first.m_bSuccess);
+        assertTrue(first.m_bEnable && first.m_bGetMedal && first.m_bSuccess);
         assertEquals(4, last.m_nshotCount);
         assertTrue(last.m_bEnable);
-        assertFalse(last.m_nGetMedal || last.m_bSuccess);
+        assertFalse(last.m_bGetMedal || last.m_bSuccess);
         assertEquals(7, GameUtils.m_nTotalCounts);
     }
 

@@ -90,7 +90,7 @@ public class MainActivityTest {
 
         assertEquals(25, GameUtils.m_sttLevelInfo.length);
         for (GameUserInfo level : GameUtils.m_sttLevelInfo) {
-            assertFalse(level.m_bEnable || level.m_nGetMedal || level.m_bSuccess);
+            assertFalse(level.m_bEnable || level.m_bGetMedal || level.m_bSuccess);
             assertEquals(0, level.m_nshotCount);
         }
         for (MediaPlayer player : players()) {
