@@ -208,11 +208,11 @@ public class GameUtils {
      * Exceptions are swallowed because isPlaying throws on a released player. A stopped
      * MediaPlayer is prepared again, so that start() can play it again.
      */
-    public static void stopPlay(final MediaPlayer p_Meida) {
+    public static void stopPlay(final MediaPlayer p_Media) {
         try {
-            if (p_Meida != null && p_Meida.isPlaying()) {
-                p_Meida.stop();
-                p_Meida.prepare();
+            if (p_Media != null && p_Media.isPlaying()) {
+                p_Media.stop();
+                p_Media.prepare();
                 return;
             }
         }
@@ -230,15 +230,15 @@ public class GameUtils {
     /**
      * release still runs when the stop attempt throws. After it, the player cannot be used again.
      */
-    public static void releasePlay(final MediaPlayer p_Meida) {
-        if (p_Meida != null) {
+    public static void releasePlay(final MediaPlayer p_Media) {
+        if (p_Media != null) {
             try {
-                if (p_Meida.isPlaying()) {
-                    p_Meida.stop();
+                if (p_Media.isPlaying()) {
+                    p_Media.stop();
                 }
             }
             catch (Exception ex) {}
-            p_Meida.release();
+            p_Media.release();
         }
     }
     
